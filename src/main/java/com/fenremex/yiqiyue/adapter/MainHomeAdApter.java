@@ -1,0 +1,98 @@
+package com.fenremex.yiqiyue.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.fenremex.yiqiyue.R;
+import com.fenremex.yiqiyue.bean.HomesBean;
+import com.fenremex.yiqiyue.tools.UrlConfig;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import java.text.SimpleDateFormat;
+import java.util.List;
+
+public class MainHomeAdApter extends RecyclerView.Adapter<MainHomeAdApter.ViewHolder> {
+    private Context context;
+    private List<HomesBean.ItemsBean> homelist;
+
+    public void setItemsClick(ItemsClick itemsClick) {
+        this.itemsClick = itemsClick;
+    }
+
+    ItemsClick itemsClick;
+    public MainHomeAdApter(Context context, List<HomesBean.ItemsBean> homelist) {
+        this.context = context;
+        this.homelist = homelist;
+    }
+    public interface ItemsClick{
+        void intithomeclicks(int id);
+    }
+    @Override
+    public MainHomeAdApter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View view = LayoutInflater.from(context).inflate(R.layout.home_recycler_items,viewGroup,false);
+        return new MainHomeAdApter.ViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(MainHomeAdApter.ViewHolder viewHolder, final int pisition) {
+        viewHolder.homeItemsTitle.setText(homelist.get(pisition).getTitle()+"");
+        if(homelist.get(pisition).getHomeImage().toString().equals(UrlConfig.BASE_ImageURL)||homelist.get(pisition).getHomeImage().toString().isEmpty()){
+            viewHolder.homeItemsImage.setVisibility(View.GONE);
+        }else {
+            viewHolder.homeItemsImage.setVisibility(View.VISIBLE);
+            ImageLoader.getInstance().displayImage(homelist.get(pisition).getHomeImage(),viewHolder.homeItemsImage);
+        }
+        viewHolder.homeItemsContent.setText("\t\t"+homelist.get(pisition).getTextContent());
+        viewHolder.homeItemsYd.setText(homelist.get(pisition).getBrowseCount()+"");
+        viewHolder.homeItemsPl.setText(homelist.get(pisition).getCommentCount()+"");
+        viewHolder.homeItemsZan.setText(homelist.get(pisition).getZanCount()+"");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        String sd = homelist.get(pisition).getCreateTime();
+        viewHolder.homeItemsTimes.setText(sd+"");
+        viewHolder.homeItemsLay.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                itemsClick.intithomeclicks(pisition);
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return homelist.size();
+    }
+
+    static
+    class ViewHolder extends RecyclerView.ViewHolder {
+
+        @BindView(R.id.home_items_title)
+        TextView homeItemsTitle;
+        @BindView(R.id.home_items_image)
+        ImageView homeItemsImage;
+        @BindView(R.id.home_items_content)
+        TextView homeItemsContent;
+        @BindView(R.id.home_items_times)
+        TextView homeItemsTimes;
+        @BindView(R.id.home_items_yd)
+        TextView homeItemsYd;
+        @BindView(R.id.home_items_pl)
+        TextView homeItemsPl;
+        @BindView(R.id.home_items_zan)
+        TextView homeItemsZan;
+        @BindView(R.id.home_items_lay)
+        LinearLayout homeItemsLay;
+        ViewHolder(View view) {
+            super(view);
+            ButterKnife.bind(this, view);
+        }
+    }
+}
