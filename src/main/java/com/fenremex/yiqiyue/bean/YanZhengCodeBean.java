@@ -1,0 +1,14 @@
+package com.fenremex.yiqiyue.bean;
+
+public class YanZhengCodeBean {
+    private int status;
+    private String msg;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}
