@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.BeforeClass;
@@ -16,16 +17,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.net.BindException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import com.fenremex.yiqiyue.activity.LoginActivity;
+import com.fenremex.yiqiyue.tools.EncryptUtil;
 
 import stubserver.AppServer;
 
@@ -128,6 +136,72 @@ public abstract class AppTestBase {
 
     protected static <T extends Activity> T start(Class<T> cls) {
         return start(cls, new Intent(context(), cls));
+    }
+
+    /** An account made on the stand-in as the registration screen makes it. */
+    protected static String createAccount(String password) throws Exception {
+        String phone = newPhone();
+        post("jsms/JSendMessages.ashx", "tel=" + phone + "&type=0");
+        post("register.ashx", "u1=" + phone + "&password=" + EncryptUtil.sha1(password + "EQD"));
+        return phone;
+    }
+
+    /** Logs in through the login screen; returns it once it has opened the home screen. */
+    protected static LoginActivity login(String phone, String password) throws Exception {
+        final LoginActivity login = start(LoginActivity.class);
+        while (shadowOf(login).getNextStartedActivity() != null) {
+            // earlier screens' starts are not this login's
+        }
+        type(login, R.id.login_phone, phone);
+        type(login, R.id.login_password, password);
+        click(login.findViewById(R.id.login_button));
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(login).peekNextStartedActivity() != null;
+            }
+        });
+        return login;
+    }
+
+    /** A new account, logged in: the profile is in "loginUsers". */
+    protected static String loggedIn() throws Exception {
+        String phone = createAccount("secret1");
+        shadowOf(login(phone, "secret1")).getNextStartedActivity();
+        return phone;
+    }
+
+    protected static String post(String path, String form) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:8008/" + path).openConnection();
+        connection.setDoOutput(true);
+        connection.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = connection.getInputStream()) {
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            for (int b; (b = in.read()) >= 0; ) {
+                body.write(b);
+            }
+            return new String(body.toByteArray(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** The visible view under root that shows text. */
+    protected static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    protected static View latestDialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
     /** Starts the screen that activity opened last, checking that it is of cls. */

@@ -211,7 +211,7 @@ public class UpdatePwdActivity extends AppCompatActivity {
                         //保存有效登录账号
                         SharedPreferences sharedPreferences = getSharedPreferences("zhanghao", MODE_PRIVATE);
                         SharedPreferences.Editor edit = sharedPreferences.edit();
-                        edit.putString("phone", "" + uname);
+                        edit.putString("phone", "" + updatePwdEditPhone.getText().toString());
                         edit.commit();
                         Toast.makeText(UpdatePwdActivity.this, "密码修改成功,请重新登录", Toast.LENGTH_SHORT).show();
                         SharedPreferences userinfos = getSharedPreferences("loginUsers", 0);
