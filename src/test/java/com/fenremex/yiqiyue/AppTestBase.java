@@ -42,7 +42,6 @@ import stubserver.AppServer;
 public abstract class AppTestBase {
     private static final StringBuffer console = new StringBuffer();
     private static boolean started;
-    private static int phones;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -76,9 +75,13 @@ public abstract class AppTestBase {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** A phone number that no other test has used. */
+    /** A phone number that no other test of this run has used, counted in the JVM that every sandbox shares. */
     protected static String newPhone() {
-        return "139" + String.format("%04d", (int) (System.nanoTime() / 1000 % 10000)) + String.format("%04d", ++phones);
+        synchronized (System.class) {
+            int n = Integer.getInteger("yiqiyue.test.phones", (int) (System.currentTimeMillis() / 1000 % 10000) * 10000) + 1;
+            System.setProperty("yiqiyue.test.phones", String.valueOf(n));
+            return "139" + String.format("%08d", n);
+        }
     }
 
     /** The code that the stand-in "sent" to tel, as the phone would show it. */
@@ -176,12 +179,16 @@ public abstract class AppTestBase {
         connection.setDoOutput(true);
         connection.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
         try (InputStream in = connection.getInputStream()) {
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            for (int b; (b = in.read()) >= 0; ) {
-                body.write(b);
-            }
-            return new String(body.toByteArray(), StandardCharsets.UTF_8);
+            return new String(readAll(in), StandardCharsets.UTF_8);
         }
+    }
+
+    protected static byte[] readAll(InputStream in) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (int b; (b = in.read()) >= 0; ) {
+            out.write(b);
+        }
+        return out.toByteArray();
     }
 
     /** The visible view under root that shows text. */

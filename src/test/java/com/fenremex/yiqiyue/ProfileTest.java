@@ -47,7 +47,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
-import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
@@ -149,14 +148,6 @@ public class ProfileTest extends AppTestBase {
         Bitmap uploaded = BitmapFactory.decodeByteArray(served, 0, served.length);
         assertTrue(uploaded.getWidth() <= 600 && uploaded.getWidth() * 4 == uploaded.getHeight() * 3);
         assertEquals(local, loginAnswer(phone, "secret1").get("iphoto").getAsString());
-    }
-
-    private static byte[] readAll(InputStream in) throws Exception {
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        for (int b; (b = in.read()) >= 0; ) {
-            out.write(b);
-        }
-        return out.toByteArray();
     }
 
     @Test
