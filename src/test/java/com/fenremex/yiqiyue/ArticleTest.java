@@ -62,6 +62,31 @@ public class ArticleTest extends AppTestBase {
         idle();
     }
 
+    private static void loadMore(Activity screen, View smart, int listId) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        scrollToEnd(screen, listId);
+        pull(smart, -400);
+    }
+
+    /** Loads the next page, refreshes back to page 0, then pages on to the end (six articles, five a page). */
+    private static void pageThrough(Activity screen, int smartId, int listId) throws Exception {
+        View smart = screen.findViewById(smartId);
+        RecyclerView list = screen.findViewById(listId);
+        loadMore(screen, smart, listId);
+        waitForItems(list, 6);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        ((View) list.getParent()).scrollTo(0, 0);
+        pull(smart, 400);
+        waitForItems(list, 5);
+        loadMore(screen, smart, listId);
+        waitForItems(list, 6);
+        idle();
+        assertEquals("周末去爬山", itemText(list, 5, R.id.home_items_title));
+        loadMore(screen, smart, listId);
+        waitForToast("已加载全部");
+        assertEquals(6, list.getAdapter().getItemCount());
+    }
+
     private static String itemText(RecyclerView list, int position, int id) {
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
     }
@@ -89,19 +114,7 @@ public class ArticleTest extends AppTestBase {
         assertEquals("城市骑行路线", itemText(list, 1, R.id.home_items_title));
         assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.home_items_image).getVisibility());
 
-        View smart = home.findViewById(R.id.main_home_smart);
-        pull(smart, 400);
-        waitForItems(list, 5);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        scrollToEnd(home, R.id.home_recycler);
-        pull(smart, -400);
-        waitForItems(list, 6);
-        assertEquals("周末去爬山", itemText(list, 5, R.id.home_items_title));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        scrollToEnd(home, R.id.home_recycler);
-        pull(smart, -400);
-        waitForToast("已加载全部");
-        assertEquals(6, list.getAdapter().getItemCount());
+        pageThrough(home, R.id.main_home_smart, R.id.home_recycler);
 
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.home_items_lay).performClick();
         Intent details = shadowOf(home).getNextStartedActivity();
@@ -250,17 +263,7 @@ public class ArticleTest extends AppTestBase {
         idle();
         assertEquals("摄影小组招新", itemText(list, 0, R.id.home_items_title));
 
-        View smart = loved.findViewById(R.id.screcycler_smart);
-        pull(smart, 400);
-        waitForItems(list, 5);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        scrollToEnd(loved, R.id.screcycler_recyclers);
-        pull(smart, -400);
-        waitForItems(list, 6);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        scrollToEnd(loved, R.id.screcycler_recyclers);
-        pull(smart, -400);
-        waitForToast("已加载全部");
+        pageThrough(loved, R.id.screcycler_smart, R.id.screcycler_recyclers);
 
         list.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.home_items_lay).performClick();
         assertEquals(1, shadowOf(loved).getNextStartedActivity().getIntExtra("ids", 0));

@@ -129,6 +129,7 @@ public class MainHomeActivity extends AppCompatActivity {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 homelist.removeAll(homelist);
+                pages = 0;
                 initData(0);
                 mainHomeSmart.finishRefresh(1000);
             }

@@ -113,6 +113,7 @@ public class SCRecyclerActivity extends AppCompatActivity {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 homelist.removeAll(homelist);
+                page = 0;
                 initData(0);
                 screcyclerSmart.finishRefresh(1000);
             }
