@@ -131,11 +131,16 @@ public class AppServer {
     }
 
     private Comment comment(JsonObject json, Map<String, User> authors) {
+        return newComment(authors.get(json.get("author").getAsString()), json.get("content").getAsString(),
+                json.get("createTime").getAsString());
+    }
+
+    private Comment newComment(User user, String content, String createTime) {
         Comment comment = new Comment();
         comment.id = ++lastCommentId;
-        comment.user = authors.get(json.get("author").getAsString());
-        comment.content = json.get("content").getAsString();
-        comment.createTime = json.get("createTime").getAsString();
+        comment.user = user;
+        comment.content = content;
+        comment.createTime = createTime;
         return comment;
     }
 
@@ -336,11 +341,7 @@ public class AppServer {
             if (me == null || content.isEmpty()) {
                 return fail("评论内容不能为空");
             }
-            Comment comment = new Comment();
-            comment.id = ++lastCommentId;
-            comment.user = me;
-            comment.content = content;
-            comment.createTime = now();
+            Comment comment = newComment(me, content, now());
             String first = p.getOrDefault("firstCommentId", "0");
             if ("0".equals(first)) {
                 article.comments.add(comment);
