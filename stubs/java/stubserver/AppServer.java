@@ -5,7 +5,6 @@
 // the system property stubserver.data names.
 package stubserver;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -32,7 +31,6 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -87,7 +85,6 @@ public class AppServer {
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final File dataDir;
     private final SecureRandom random = new SecureRandom();
-    private final Gson gson = new Gson();
     private int lastCommentId;
 
     public AppServer(File dataFile) throws IOException {
@@ -414,15 +411,15 @@ public class AppServer {
     }
 
     private JsonObject profile(User user, String host) {
-        Map<String, Object> items = new LinkedHashMap<>();
-        items.put("uname", user.phone);
-        items.put("iphoto", image(host, user.iphoto));
-        items.put("upname", user.upname);
-        items.put("guid", user.guid);
-        items.put("addTime", user.addTime);
-        items.put("companyId", 0);
-        items.put("signature", user.signature);
-        return gson.toJsonTree(items).getAsJsonObject();
+        JsonObject items = new JsonObject();
+        items.addProperty("uname", user.phone);
+        items.addProperty("iphoto", image(host, user.iphoto));
+        items.addProperty("upname", user.upname);
+        items.addProperty("guid", user.guid);
+        items.addProperty("addTime", user.addTime);
+        items.addProperty("companyId", 0);
+        items.addProperty("signature", user.signature);
+        return items;
     }
 
     private static String image(String host, String path) {
@@ -481,7 +478,7 @@ public class AppServer {
         return parts;
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
+    public static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         for (int n; (n = in.read(buffer)) > 0; ) {

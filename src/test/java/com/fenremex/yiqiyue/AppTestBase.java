@@ -179,16 +179,8 @@ public abstract class AppTestBase {
         connection.setDoOutput(true);
         connection.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
         try (InputStream in = connection.getInputStream()) {
-            return new String(readAll(in), StandardCharsets.UTF_8);
+            return new String(AppServer.readAll(in), StandardCharsets.UTF_8);
         }
-    }
-
-    protected static byte[] readAll(InputStream in) throws Exception {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        for (int b; (b = in.read()) >= 0; ) {
-            out.write(b);
-        }
-        return out.toByteArray();
     }
 
     /** The visible view under root that shows text. */

@@ -55,6 +55,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.AppServer;
+
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileTest extends AppTestBase {
     /** The gallery's media provider, as the host gives it: the picked image's path in DATA. */
@@ -143,7 +145,7 @@ public class ProfileTest extends AppTestBase {
         String local = iphoto.replace("203.0.113.10", "127.0.0.1");
         byte[] served;
         try (InputStream in = new URL(local).openStream()) {
-            served = readAll(in);
+            served = AppServer.readAll(in);
         }
         Bitmap uploaded = BitmapFactory.decodeByteArray(served, 0, served.length);
         assertTrue(uploaded.getWidth() <= 600 && uploaded.getWidth() * 4 == uploaded.getHeight() * 3);
