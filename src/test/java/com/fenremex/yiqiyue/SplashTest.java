@@ -15,6 +15,8 @@ import com.fenremex.yiqiyue.activity.MainHomeActivity;
 import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class SplashTest extends AppTestBase {
     private static void tick(int seconds) {
@@ -44,14 +46,24 @@ public class SplashTest extends AppTestBase {
     @Test
     public void skipGoesAtOnceAndSplashAreaOpensHomepage() {
         MainActivity splash = start(MainActivity.class);
-        click(splash.findViewById(R.id.qidong_time));
-        assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
-        tick(5);
-        assertNull(shadowOf(splash).getNextStartedActivity());
-
         click(splash.findViewById(R.id.main_qidongye));
         Intent browser = shadowOf(splash).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("http://www.homepage.example", browser.getDataString());
+
+        click(splash.findViewById(R.id.qidong_time));
+        assertEquals(LoginActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+        tick(5);
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void backDuringCountdownOpensNothing() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        tick(5);
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 }

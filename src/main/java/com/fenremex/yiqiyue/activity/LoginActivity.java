@@ -242,6 +242,7 @@ public class LoginActivity extends AppCompatActivity
             {
                 Log.d("登录错误=========", e.toString());
                 loadingDialog.dismiss();
+                Toast.makeText(LoginActivity.this, "请检查网络是否连接", Toast.LENGTH_SHORT).show();
             }
         }, 1);
 

@@ -60,6 +60,12 @@ public class MainActivity extends AppCompatActivity {
         handler.sendEmptyMessageDelayed(0, 1000);
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeMessages(0);
+        super.onDestroy();
+    }
+
     @OnClick({R.id.qidong_time, R.id.main_qidongye})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -75,6 +81,7 @@ public class MainActivity extends AppCompatActivity {
                 {
                     startActivity(new Intent(MainActivity.this, MainHomeActivity.class));
                 }
+                finish();
                 handler.removeMessages(0);
                 break;
             case R.id.main_qidongye:

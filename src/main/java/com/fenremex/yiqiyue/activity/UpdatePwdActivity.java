@@ -123,6 +123,7 @@ public class UpdatePwdActivity extends AppCompatActivity {
 
                             @Override
                             public void onError(Throwable e, int requestCode) {
+                                Toast.makeText(UpdatePwdActivity.this, "请检查网络是否连接", Toast.LENGTH_SHORT).show();
                             }
                         }, 1);
                     } else if (ptypes == 2) {
@@ -153,6 +154,7 @@ public class UpdatePwdActivity extends AppCompatActivity {
 
                             @Override
                             public void onError(Throwable e, int requestCode) {
+                                Toast.makeText(UpdatePwdActivity.this, "请检查网络是否连接", Toast.LENGTH_SHORT).show();
                             }
                         }, 1);
                     }
@@ -253,4 +255,10 @@ public class UpdatePwdActivity extends AppCompatActivity {
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        handler.removeMessages(0);
+        super.onDestroy();
+    }
 }

@@ -170,7 +170,7 @@ public class UserRegisteredActivity extends AppCompatActivity {
 
                         @Override
                         public void onError(Throwable throwable, int requestType) {
-
+                            Toast.makeText(UserRegisteredActivity.this, "请检查网络是否连接", Toast.LENGTH_SHORT).show();
                         }
                     }, 1);
                 }
@@ -253,5 +253,9 @@ public class UserRegisteredActivity extends AppCompatActivity {
         }, 1);
     }
 
-
+    @Override
+    protected void onDestroy() {
+        handler.removeMessages(0);
+        super.onDestroy();
+    }
 }
