@@ -2,6 +2,7 @@ package com.fenremex.yiqiyue;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,7 +54,6 @@ public class ArticleTest extends AppTestBase {
         layout.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_MOVE, 100, 300 + dy / 2, 0));
         layout.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_MOVE, 100, 300 + dy, 0));
         layout.dispatchTouchEvent(MotionEvent.obtain(time, time + 150, MotionEvent.ACTION_UP, 100, 300 + dy, 0));
-        idle();
     }
 
     private static void scrollToEnd(Activity screen, int listId) {
@@ -77,6 +77,7 @@ public class ArticleTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         ((View) list.getParent()).scrollTo(0, 0);
         pull(smart, 400);
+        assertNull("the cleared list still offers its old rows", list.findViewHolderForAdapterPosition(0));
         waitForItems(list, 5);
         loadMore(screen, smart, listId);
         waitForItems(list, 6);
@@ -164,8 +165,11 @@ public class ArticleTest extends AppTestBase {
         assertEquals("周末去爬山", text(details, R.id.homedetails_title));
         assertEquals("林小雨", text(details, R.id.homedetails_username));
         assertEquals("2026-11-02 09:30", text(details, R.id.homedetails_txt));
-        assertTrue(shadowOf((android.webkit.WebView) details.findViewById(R.id.homedetails_webview)).getLastLoadData().data
-                .contains("山顶的风景很好"));
+        String content = new JsonParser().parse(post("Articles/Get_Article_ById.ashx", "articleId=1")).getAsJsonObject()
+                .getAsJsonObject("items").get("content").getAsString();
+        assertTrue(content.contains("30%"));
+        assertEquals(content, shadowOf((android.webkit.WebView) details.findViewById(R.id.homedetails_webview))
+                .getLastLoadDataWithBaseURL().data);
         assertTrue(showsIcon((ImageView) details.findViewById(R.id.home_details_love), R.mipmap.love_yes));
 
         ExpandableListView comments = details.findViewById(R.id.homedetails_recycler);
@@ -225,7 +229,10 @@ public class ArticleTest extends AppTestBase {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         View content = popup.getContentView();
-        Thread.sleep(300);
+        click(content.findViewById(R.id.pinglun_pop_lay));
+        assertFalse(popup.isShowing());
+        click(details.findViewById(R.id.home_details_pinglun_lay));
+        assertTrue(popup.isShowing());
         click(content.findViewById(R.id.pinglun_pop_button));
         assertEquals("内容不能为空！！！", ShadowToast.getTextOfLatestToast());
 

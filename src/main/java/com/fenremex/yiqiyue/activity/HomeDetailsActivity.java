@@ -5,6 +5,7 @@ import android.app.Service;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
 import android.support.annotation.RequiresApi;
 import android.support.v7.app.AppCompatActivity;
 import android.text.Editable;
@@ -48,8 +49,6 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Timer;
-import java.util.TimerTask;
 
 public class HomeDetailsActivity extends AppCompatActivity {
 
@@ -137,7 +136,7 @@ public class HomeDetailsActivity extends AppCompatActivity {
                     settings.setTextZoom(100);
 
                     homedetailsWebview.setWebViewClient(new MyWebViewClient());
-                    homedetailsWebview.loadData(content, "text/html; charset=UTF-8", null);
+                    homedetailsWebview.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
 
                     if (result.getItems().isIsZan()) {
                         homeDetailsLove.setImageResource(R.mipmap.love_no);
@@ -242,7 +241,7 @@ public class HomeDetailsActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Throwable error, int tsg) {
-
+                        Toast.makeText(HomeDetailsActivity.this, "请检查网络是否连接", Toast.LENGTH_SHORT).show();
                     }
                 }, 1);
                 break;
@@ -285,10 +284,10 @@ public class HomeDetailsActivity extends AppCompatActivity {
         });
 
 
-        new Timer().schedule(new TimerTask() {
+        mInputManager = (InputMethodManager) getSystemService(Service.INPUT_METHOD_SERVICE);
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                mInputManager = (InputMethodManager) getSystemService(Service.INPUT_METHOD_SERVICE);
                 mInputManager.showSoftInput(pinglun_pop_edit, 0);
             }
         }, 200);
@@ -357,7 +356,7 @@ public class HomeDetailsActivity extends AppCompatActivity {
 
                         @Override
                         public void onError(Throwable error, int tsg) {
-
+                            Toast.makeText(HomeDetailsActivity.this, "请检查网络是否连接", Toast.LENGTH_SHORT).show();
                         }
                     }, 1);
                 }

@@ -119,6 +119,8 @@ public class MainHomeActivity extends AppCompatActivity {
             public void onError(Throwable e, int flag) {
                 loadingDialog.dismiss();//隐藏对话框网络错误
                 Log.d("首页数据错误====", e.toString() + "");
+                Toast.makeText(MainHomeActivity.this, "请检查网络是否连接", Toast.LENGTH_SHORT).show();
+                initRef();
             }
         }, 1);
     }
@@ -129,6 +131,9 @@ public class MainHomeActivity extends AppCompatActivity {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 homelist.removeAll(homelist);
+                if (homeRecycler.getAdapter() != null) { // none yet when the first load failed
+                    homeRecycler.getAdapter().notifyDataSetChanged();
+                }
                 pages = 0;
                 initData(0);
                 mainHomeSmart.finishRefresh(1000);

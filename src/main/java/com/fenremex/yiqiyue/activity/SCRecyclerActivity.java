@@ -103,6 +103,8 @@ public class SCRecyclerActivity extends AppCompatActivity {
             @Override
             public void onError(Throwable e, int flag) {
                 Log.d("首页数据错误====", e.toString() + "");
+                Toast.makeText(SCRecyclerActivity.this, "请检查网络是否连接", Toast.LENGTH_SHORT).show();
+                initRef();
             }
         }, 1);
     }
@@ -113,6 +115,9 @@ public class SCRecyclerActivity extends AppCompatActivity {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 homelist.removeAll(homelist);
+                if (screcyclerRecyclers.getAdapter() != null) { // none yet when the first load failed
+                    screcyclerRecyclers.getAdapter().notifyDataSetChanged();
+                }
                 page = 0;
                 initData(0);
                 screcyclerSmart.finishRefresh(1000);
