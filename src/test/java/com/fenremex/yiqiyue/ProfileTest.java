@@ -1,6 +1,7 @@
 package com.fenremex.yiqiyue;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,6 +53,7 @@ import java.util.concurrent.Callable;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -150,6 +152,16 @@ public class ProfileTest extends AppTestBase {
         Bitmap uploaded = BitmapFactory.decodeByteArray(served, 0, served.length);
         assertTrue(uploaded.getWidth() <= 600 && uploaded.getWidth() * 4 == uploaded.getHeight() * 3);
         assertEquals(local, loginAnswer(phone, "secret1").get("iphoto").getAsString());
+
+        // The system recreates the profile while the gallery is open; the pick still uploads.
+        ActivityController<UserActivity> again = Robolectric.buildActivity(UserActivity.class).setup();
+        click(again.get().findViewById(R.id.user_head));
+        pick = shadowOf(again.get()).getNextStartedActivity();
+        again.recreate();
+        ShadowToast.reset();
+        shadowOf(again.get()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/8")));
+        waitForToast("头像修改成功");
+        assertFalse(iphoto.equals(context().getSharedPreferences("loginUsers", 0).getString("iphoto", "")));
     }
 
     @Test

@@ -65,5 +65,7 @@ public class SettingsTest extends AppTestBase {
         Intent intent = shadowOf(settings).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(phone, intent.getStringExtra("mphone"));
+        assertEquals("the logged-in screens stay under the login", Intent.FLAG_ACTIVITY_CLEAR_TASK,
+                intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK);
     }
 }

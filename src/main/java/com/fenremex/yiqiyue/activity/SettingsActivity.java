@@ -120,6 +120,7 @@ public class SettingsActivity extends AppCompatActivity {
                                 String phone = sharedPreferences.getString("phone", "");
                                 Intent intent = new Intent(SettingsActivity.this, LoginActivity.class);
                                 intent.putExtra("mphone",phone);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 startActivity(intent);
                             }
                         })

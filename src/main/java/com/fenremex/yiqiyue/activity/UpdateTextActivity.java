@@ -156,11 +156,14 @@ public class UpdateTextActivity extends AppCompatActivity {
                                 intent.putExtra("utxt", "" + updateTxtEditOne.getText().toString());
                                 setResult(11, intent);
                                 finish();
+                            } else {
+                                Toast.makeText(UpdateTextActivity.this, dengLuBean.getMsg(), Toast.LENGTH_SHORT).show();
                             }
                         }
 
                         @Override
                         public void onError(Throwable e, int requestCode) {
+                            Toast.makeText(UpdateTextActivity.this, "请检查网络是否连接", Toast.LENGTH_SHORT).show();
                         }
                     }, 1);
                 }
@@ -184,11 +187,14 @@ public class UpdateTextActivity extends AppCompatActivity {
                                 intent.putExtra("utxt", "" + updateTxtEditTwo.getText().toString());
                                 setResult(21, intent);
                                 finish();
+                            } else {
+                                Toast.makeText(UpdateTextActivity.this, dengLuBean.getMsg(), Toast.LENGTH_SHORT).show();
                             }
                         }
 
                         @Override
                         public void onError(Throwable e, int requestCode) {
+                            Toast.makeText(UpdateTextActivity.this, "请检查网络是否连接", Toast.LENGTH_SHORT).show();
                         }
                     }, 1);
                 }

@@ -80,7 +80,7 @@ public class UserActivity extends AppCompatActivity {
     private String uname;
     private String guid;
     private String utxt;
-    private List<String> list;
+    private List<String> list = new ArrayList<>();
     private String imagePath;
     private File file;
     private LoadingDialog loadingDialog;
@@ -130,13 +130,11 @@ public class UserActivity extends AppCompatActivity {
             case R.id.user_head:
                 // A new list on each tap, so the upload only sees the path picked after this tap.
                 list = new ArrayList<>();
-                if (Build.VERSION.SDK_INT >= 23) {
-                    if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                        requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
-                    } else {
-                        Intent intent1 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                        startActivityForResult(intent1, 1);
-                    }
+                if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                } else {
+                    Intent intent1 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                    startActivityForResult(intent1, 1);
                 }
                 break;
             case R.id.user_name:
@@ -176,6 +174,11 @@ public class UserActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<HeadBean> call, Response<HeadBean> response) {
                 HeadBean headBean = response.body();
+                // An HTTP error status or an unreadable answer gives no body: only close the dialog.
+                if (headBean == null) {
+                    loadingDialog.dismiss();
+                    return;
+                }
                 // This is the status field in the response body, separate from the HTTP status
                 // code.
                 if (headBean.getStatus() == 200) {
@@ -207,6 +210,15 @@ public class UserActivity extends AppCompatActivity {
                 loadingDialog.dismiss();
             }
         });
+    }
+
+    // The tap that asked for the storage permission opens the picker once it is granted.
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            onViewClicked(userHead);
+        }
     }
 
     @Override
