@@ -262,10 +262,10 @@ public class HomeDetailsActivity extends AppCompatActivity {
         if (popupView == null) {
             popupView = LayoutInflater.from(this).inflate(R.layout.pinglun_popwindow, null);
         }
-        pinglun_pop_lay = (LinearLayout) popupView.findViewById(R.id.pinglun_pop_lay);
-        pinglun_pop_edit = (EditText) popupView.findViewById(R.id.pinglun_pop_edit);
-        pinglun_pop_editnum = (TextView) popupView.findViewById(R.id.pinglun_pop_editnum);
-        pinglun_pop_button = (TextView) popupView.findViewById(R.id.pinglun_pop_button);
+        pinglun_pop_lay = popupView.findViewById(R.id.pinglun_pop_lay);
+        pinglun_pop_edit = popupView.findViewById(R.id.pinglun_pop_edit);
+        pinglun_pop_editnum = popupView.findViewById(R.id.pinglun_pop_editnum);
+        pinglun_pop_button = popupView.findViewById(R.id.pinglun_pop_button);
         pinglun_pop_edit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -62,7 +62,7 @@ public class UpdateTextActivity extends AppCompatActivity {
             updateTxtEditTwo.setVisibility(View.GONE);
             updateTxtEditOne.setText(pdtxt);
             updateTxtEditOne.setMaxEms(18);
-            updateTxtNum.setText(pdtxt.toString().length() + "/18");
+            updateTxtNum.setText(pdtxt.length() + "/18");
             updateTxtEditOne.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -87,7 +87,7 @@ public class UpdateTextActivity extends AppCompatActivity {
             updateTxtEditTwo.setVisibility(View.VISIBLE);
             updateTxtEditTwo.setText(pdtxt);
             updateTxtEditTwo.setMaxEms(40);
-            updateTxtNum.setText(pdtxt.toString().length() + "/40");
+            updateTxtNum.setText(pdtxt.length() + "/40");
             updateTxtEditTwo.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {

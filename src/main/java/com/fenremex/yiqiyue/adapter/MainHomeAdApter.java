@@ -45,7 +45,7 @@ public class MainHomeAdApter extends RecyclerView.Adapter<MainHomeAdApter.ViewHo
     @Override
     public void onBindViewHolder(MainHomeAdApter.ViewHolder viewHolder, final int pisition) {
         viewHolder.homeItemsTitle.setText(homelist.get(pisition).getTitle()+"");
-        if(homelist.get(pisition).getHomeImage().toString().equals(UrlConfig.BASE_ImageURL)||homelist.get(pisition).getHomeImage().toString().isEmpty()){
+        if(homelist.get(pisition).getHomeImage().equals(UrlConfig.BASE_ImageURL)||homelist.get(pisition).getHomeImage().isEmpty()){
             viewHolder.homeItemsImage.setVisibility(View.GONE);
         }else {
             viewHolder.homeItemsImage.setVisibility(View.VISIBLE);
