@@ -127,7 +127,7 @@ public class UpdatePwdActivity extends AppCompatActivity {
                             }
                         }, 1);
                     } else if (ptypes == 2) {
-                        Map map = new HashMap();
+                        Map<String, String> map = new HashMap<>();
                         map.put("tel", "" + updatePwdEditPhone.getText().toString());
                         map.put("type", "1");
                         RetrofitUtils.getInstace().postOkHttp("http://203.0.113.10:8008/jsms/JSendMessages.ashx", map, new NetCallBack<YanZhengCodeBean>() {
@@ -164,7 +164,7 @@ public class UpdatePwdActivity extends AppCompatActivity {
     }
 
     private void initData() {
-        Map map = new HashMap();
+        Map<String, String> map = new HashMap<>();
         if (ptypes == 1) {
             map.put("tel", "" + uname);
             map.put("code", "" + updatePwdCodeEdit.getText().toString());

@@ -140,7 +140,7 @@ public class UpdateTextActivity extends AppCompatActivity {
                 if (updateTxtEditOne.getText().toString().isEmpty()) {
                     Toast.makeText(this, "昵称不能为空", Toast.LENGTH_SHORT).show();
                 } else {
-                    Map map = new HashMap();
+                    Map<String, String> map = new HashMap<>();
                     map.put("userGuid", guid);
                     map.put("upname", "" + updateTxtEditOne.getText().toString());
                     RetrofitUtils.getInstace().postOkHttp("http://203.0.113.10:8008/userashx/Update_upname.ashx", map, new NetCallBack<DengLuBean>() {
@@ -171,7 +171,7 @@ public class UpdateTextActivity extends AppCompatActivity {
                 if (updateTxtEditTwo.getText().toString().isEmpty()) {
                     Toast.makeText(this, "个性签名不能为空", Toast.LENGTH_SHORT).show();
                 } else {
-                    Map map = new HashMap();
+                    Map<String, String> map = new HashMap<>();
                     map.put("userGuid", guid);
                     map.put("signature", "" + updateTxtEditTwo.getText().toString());
                     RetrofitUtils.getInstace().postOkHttp("http://203.0.113.10:8008/Com/Update_UserSignature.ashx", map, new NetCallBack<DengLuBean>() {
