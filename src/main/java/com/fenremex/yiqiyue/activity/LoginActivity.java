@@ -125,7 +125,7 @@ public class LoginActivity extends AppCompatActivity
                 loginPassword.setText("");
                 break;
             case R.id.login_button:
-                if (loginbuttons && loginbuttons)
+                if (loginbuttons)
                 {
                     if (loginPhone.getText().toString().isEmpty())
                     {

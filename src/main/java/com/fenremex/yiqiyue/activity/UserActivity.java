@@ -159,8 +159,7 @@ public class UserActivity extends AppCompatActivity {
     private void initImage() {
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         for (int i = 0; i < list.size(); i++) {
-            File file1 = new File(BitmapUtil.compressImage(list.get(i)));
-            file = file1;
+            file = new File(BitmapUtil.compressImage(list.get(i)));
         }
         RequestBody body = RequestBody.create(MediaType.parse("multipart/jpeg"), file);
         builder.addFormDataPart("userGuid", guid);

@@ -17,7 +17,6 @@ import com.fenremex.yiqiyue.bean.HomesBean;
 import com.fenremex.yiqiyue.tools.UrlConfig;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import java.text.SimpleDateFormat;
 import java.util.List;
 
 public class MainHomeAdApter extends RecyclerView.Adapter<MainHomeAdApter.ViewHolder> {
@@ -55,9 +54,7 @@ public class MainHomeAdApter extends RecyclerView.Adapter<MainHomeAdApter.ViewHo
         viewHolder.homeItemsYd.setText(homelist.get(pisition).getBrowseCount()+"");
         viewHolder.homeItemsPl.setText(homelist.get(pisition).getCommentCount()+"");
         viewHolder.homeItemsZan.setText(homelist.get(pisition).getZanCount()+"");
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        String sd = homelist.get(pisition).getCreateTime();
-        viewHolder.homeItemsTimes.setText(sd+"");
+        viewHolder.homeItemsTimes.setText(homelist.get(pisition).getCreateTime()+"");
         viewHolder.homeItemsLay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
