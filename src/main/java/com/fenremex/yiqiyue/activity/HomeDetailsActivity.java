@@ -114,15 +114,15 @@ public class HomeDetailsActivity extends AppCompatActivity {
         wzxiangqingmap.put("articleId", ids + "");
         RetrofitUtils.getInstace().postOkHttp("http://203.0.113.1:8008/Articles/Get_Article_ById.ashx", wzxiangqingmap, new NetCallBack<HomeDetailsBean>() {
             @Override
-            public void onSucceed(HomeDetailsBean result, int tsg) {
+            public void onSucceed(HomeDetailsBean result, int what) {
                 if (result.getStatus() == 200) {
                     String content = result.getItems().getContent();
                     homedetailsTitle.setText(result.getItems().getTitle());
                     ImageLoader.getInstance().displayImage(result.getItems().getIphoto(), homedetailsHeadimage,
                             ImageLodeUtils.getimageoptions(100));
                     homedetailsUsername.setText(result.getItems().getUpname());
-                    String datjjhc = result.getItems().getCreateTime();
-                    String[] split = datjjhc.split("T");
+                    String createTime = result.getItems().getCreateTime();
+                    String[] split = createTime.split("T");
                     String[] split1 = split[1].split(":");
                     homedetailsTxt.setText(split[0] + " " + split1[0] + ":" + split1[1]);
 
@@ -150,7 +150,7 @@ public class HomeDetailsActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onError(Throwable error, int tsg) {
+            public void onError(Throwable error, int what) {
                 loadingDialog.dismiss();
 
             }
@@ -165,7 +165,7 @@ public class HomeDetailsActivity extends AppCompatActivity {
             private List<PingLunBean.ItemsBean.RowsBean> rows;
 
             @Override
-            public void onSucceed(PingLunBean result, int tsg) {
+            public void onSucceed(PingLunBean result, int what) {
                 if (result.getStatus() == 200) {
                     rows = result.getItems().getRows();
                     PingLunAdapter pingLunAdapter = new PingLunAdapter(HomeDetailsActivity.this, rows);
@@ -178,7 +178,7 @@ public class HomeDetailsActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onError(Throwable error, int tsg) {
+            public void onError(Throwable error, int what) {
 
             }
         }, 1);
@@ -234,13 +234,13 @@ public class HomeDetailsActivity extends AppCompatActivity {
                 Log.d("点赞Map=====", zanmap.toString());
                 RetrofitUtils.getInstace().postOkHttp("http://203.0.113.1:8008/zan/setZan.ashx", zanmap, new NetCallBack<ZansBean>() {
                     @Override
-                    public void onSucceed(ZansBean result, int tsg) {
+                    public void onSucceed(ZansBean result, int what) {
                         Toast.makeText(HomeDetailsActivity.this, result.getMsg(), Toast.LENGTH_SHORT).show();
                         initData();
                     }
 
                     @Override
-                    public void onError(Throwable error, int tsg) {
+                    public void onError(Throwable error, int what) {
                         Toast.makeText(HomeDetailsActivity.this, "请检查网络是否连接", Toast.LENGTH_SHORT).show();
                     }
                 }, 1);
@@ -343,7 +343,7 @@ public class HomeDetailsActivity extends AppCompatActivity {
                     RetrofitUtils.getInstace().postOkHttp("http://203.0.113.1:8008/Articles/Add_ArtcielComment.ashx", commentmap, new NetCallBack<PingLunBean>() {
 
                         @Override
-                        public void onSucceed(PingLunBean result, int tsg) {
+                        public void onSucceed(PingLunBean result, int what) {
                             if (result.getStatus() == 200) {
                                 Toast.makeText(HomeDetailsActivity.this, "评论成功", Toast.LENGTH_SHORT).show();
                                 popupWindow.dismiss();
@@ -355,7 +355,7 @@ public class HomeDetailsActivity extends AppCompatActivity {
                         }
 
                         @Override
-                        public void onError(Throwable error, int tsg) {
+                        public void onError(Throwable error, int what) {
                             Toast.makeText(HomeDetailsActivity.this, "请检查网络是否连接", Toast.LENGTH_SHORT).show();
                         }
                     }, 1);

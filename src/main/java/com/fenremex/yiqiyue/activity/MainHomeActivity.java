@@ -103,7 +103,7 @@ public class MainHomeActivity extends AppCompatActivity {
                     initRef();
                     adApter.setItemsClick(new MainHomeAdApter.ItemsClick() {
                         @Override
-                        public void intithomeclicks(int position) {
+                        public void onItemClick(int position) {
                             int id = homelist.get(position).getId();
                             Intent intent = new Intent(MainHomeActivity.this, HomeDetailsActivity.class);
                             intent.putExtra("ids", id);

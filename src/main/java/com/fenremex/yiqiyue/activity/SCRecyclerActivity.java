@@ -90,7 +90,7 @@ public class SCRecyclerActivity extends AppCompatActivity {
                     UtilList.setRecyclerViewSclloview(SCRecyclerActivity.this,screcyclerRecyclers);
                     adApter.setItemsClick(new MainHomeAdApter.ItemsClick() {
                         @Override
-                        public void intithomeclicks(int position) {
+                        public void onItemClick(int position) {
                             int id = homelist.get(position).getId();
                             Intent intent = new Intent(SCRecyclerActivity.this, HomeDetailsActivity.class);
                             intent.putExtra("ids", id);

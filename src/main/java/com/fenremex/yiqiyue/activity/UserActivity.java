@@ -97,12 +97,12 @@ public class UserActivity extends AppCompatActivity {
         // row, while "uname" fills the phone row and is also sent with the avatar upload.
         SharedPreferences preferences1 = getSharedPreferences("loginUsers", Context.MODE_PRIVATE);
         String iimg=preferences1.getString("iphoto", "");
-        String uid=preferences1.getString("upname", "");
+        String upname=preferences1.getString("upname", "");
         String qianming = preferences1.getString("signature", "");
         uname = preferences1.getString("uname", "");
         guid = preferences1.getString("guid", "");
         ImageLoader.getInstance().displayImage(iimg,userHeadImage, ImageLodeUtils.getimageoptions(100));
-        userHeadNameTxt.setText(""+uid);
+        userHeadNameTxt.setText(""+upname);
         userPhoneTxt.setText(""+uname);
         userQianmingTxt.setText(""+qianming);
     }
@@ -187,11 +187,11 @@ public class UserActivity extends AppCompatActivity {
                     // "/a.jpg".
                     String[] split = head_url.split(";");
                     SharedPreferences preferences1 = getSharedPreferences("loginUsers", Context.MODE_PRIVATE);
-                    SharedPreferences.Editor mearray = preferences1.edit();
-                    mearray.putString("iphoto", "http://203.0.113.10:8008"+split[0]);
+                    SharedPreferences.Editor editor = preferences1.edit();
+                    editor.putString("iphoto", "http://203.0.113.10:8008"+split[0]);
                     // commit writes synchronously, so the new avatar URL is stored before it is
                     // displayed.
-                    mearray.commit();
+                    editor.commit();
                     ImageLoader.getInstance().displayImage("http://203.0.113.10:8008"+split[0],userHeadImage, ImageLodeUtils.getimageoptions(100));
                     // The dialog cannot be cancelled by the user, so every callback path must
                     // dismiss it.

@@ -151,8 +151,8 @@ public class UserRegisteredActivity extends AppCompatActivity {
                                 String msg = yanZhengCodeBean.getMsg();
 
                                 try {
-                                    JSONObject gson_person = new JSONObject(msg);
-                                    msg_id = gson_person.getString("msg_id");
+                                    JSONObject jsonObject = new JSONObject(msg);
+                                    msg_id = jsonObject.getString("msg_id");
 
                                 } catch (JSONException e) {
                                     e.printStackTrace();

@@ -33,7 +33,7 @@ public class MainHomeAdApter extends RecyclerView.Adapter<MainHomeAdApter.ViewHo
         this.homelist = homelist;
     }
     public interface ItemsClick{
-        void intithomeclicks(int id);
+        void onItemClick(int position);
     }
     @Override
     public MainHomeAdApter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
@@ -42,23 +42,23 @@ public class MainHomeAdApter extends RecyclerView.Adapter<MainHomeAdApter.ViewHo
     }
 
     @Override
-    public void onBindViewHolder(MainHomeAdApter.ViewHolder viewHolder, final int pisition) {
-        viewHolder.homeItemsTitle.setText(homelist.get(pisition).getTitle()+"");
-        if(homelist.get(pisition).getHomeImage().equals(UrlConfig.BASE_ImageURL)||homelist.get(pisition).getHomeImage().isEmpty()){
+    public void onBindViewHolder(MainHomeAdApter.ViewHolder viewHolder, final int position) {
+        viewHolder.homeItemsTitle.setText(homelist.get(position).getTitle()+"");
+        if(homelist.get(position).getHomeImage().equals(UrlConfig.BASE_ImageURL)||homelist.get(position).getHomeImage().isEmpty()){
             viewHolder.homeItemsImage.setVisibility(View.GONE);
         }else {
             viewHolder.homeItemsImage.setVisibility(View.VISIBLE);
-            ImageLoader.getInstance().displayImage(homelist.get(pisition).getHomeImage(),viewHolder.homeItemsImage);
+            ImageLoader.getInstance().displayImage(homelist.get(position).getHomeImage(),viewHolder.homeItemsImage);
         }
-        viewHolder.homeItemsContent.setText("\t\t"+homelist.get(pisition).getTextContent());
-        viewHolder.homeItemsYd.setText(homelist.get(pisition).getBrowseCount()+"");
-        viewHolder.homeItemsPl.setText(homelist.get(pisition).getCommentCount()+"");
-        viewHolder.homeItemsZan.setText(homelist.get(pisition).getZanCount()+"");
-        viewHolder.homeItemsTimes.setText(homelist.get(pisition).getCreateTime()+"");
+        viewHolder.homeItemsContent.setText("\t\t"+homelist.get(position).getTextContent());
+        viewHolder.homeItemsYd.setText(homelist.get(position).getBrowseCount()+"");
+        viewHolder.homeItemsPl.setText(homelist.get(position).getCommentCount()+"");
+        viewHolder.homeItemsZan.setText(homelist.get(position).getZanCount()+"");
+        viewHolder.homeItemsTimes.setText(homelist.get(position).getCreateTime()+"");
         viewHolder.homeItemsLay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                itemsClick.intithomeclicks(pisition);
+                itemsClick.onItemClick(position);
             }
         });
     }

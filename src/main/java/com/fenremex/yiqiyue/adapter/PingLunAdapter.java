@@ -71,7 +71,7 @@ public class PingLunAdapter extends BaseExpandableListAdapter {
         }else{
             holderGroup = (ViewHolderGroup) view.getTag();
         }
-        holderGroup.tongshi_chliditem.setVisibility(View.GONE);
+        holderGroup.items_pltxt_layout.setVisibility(View.GONE);
         holderGroup.pinglun_prentitem.setVisibility(View.VISIBLE);
         ImageLoader.getInstance().displayImage(list.get(i).getIphoto(), holderGroup.pinglun_prentitem_headimage, ImageLodeUtils.getimageoptions(100));
         holderGroup.pinglun_prentitem_name.setText(list.get(i).getUpname());
@@ -90,7 +90,7 @@ public class PingLunAdapter extends BaseExpandableListAdapter {
         }else{
             holderItem = (ViewHolderItem) view.getTag();
         }
-        holderItem.items_txt_layout.setVisibility(View.GONE);
+        holderItem.pinglun_prentitem.setVisibility(View.GONE);
         holderItem.items_pltxt_layout.setVisibility(View.VISIBLE);
         holderItem.items_pltxt.setText(list.get(i).getList().get(i1).getUpname() + "回复" +
                 list.get(i).getUpname() + ": " + list.get(i).getList().get(i1).getContent());
@@ -102,12 +102,12 @@ public class PingLunAdapter extends BaseExpandableListAdapter {
         return true;
     }
     private static class ViewHolderItem{
-        private final LinearLayout items_txt_layout;
+        private final LinearLayout pinglun_prentitem;
         private final LinearLayout items_pltxt_layout;
         private final TextView items_pltxt;
 
         public ViewHolderItem(View itemView) {
-            items_txt_layout = itemView.findViewById(R.id.pinglun_prentitem);
+            pinglun_prentitem = itemView.findViewById(R.id.pinglun_prentitem);
             items_pltxt_layout = itemView.findViewById(R.id.items_pltxt_layout);
             items_pltxt = itemView.findViewById(R.id.items_pltxt);
         }
@@ -119,10 +119,10 @@ public class PingLunAdapter extends BaseExpandableListAdapter {
         private final TextView pinglun_prentitem_time;
         private final TextView pinglun_prentitem_content;
         private final LinearLayout pinglun_prentitem;
-        private final LinearLayout tongshi_chliditem;
+        private final LinearLayout items_pltxt_layout;
         public ViewHolderGroup(View itemView) {
             pinglun_prentitem = itemView.findViewById(R.id.pinglun_prentitem);
-            tongshi_chliditem = itemView.findViewById(R.id.items_pltxt_layout);
+            items_pltxt_layout = itemView.findViewById(R.id.items_pltxt_layout);
             pinglun_prentitem_headimage = itemView.findViewById(R.id.pinglun_prentitem_headimage);
             pinglun_prentitem_name = itemView.findViewById(R.id.pinglun_prentitem_name);
             pinglun_prentitem_time = itemView.findViewById(R.id.pinglun_prentitem_time);
