@@ -26,6 +26,7 @@ import com.fenremex.yiqiyue.bean.DengLuBean;
 import com.fenremex.yiqiyue.tools.EncryptUtil;
 import com.fenremex.yiqiyue.tools.NetCallBack;
 import com.fenremex.yiqiyue.tools.RetrofitUtils;
+import com.fenremex.yiqiyue.tools.UrlConfig;
 import com.hb.dialog.dialog.LoadingDialog;
 
 import java.util.HashMap;
@@ -162,7 +163,7 @@ public class LoginActivity extends AppCompatActivity
         map.put("u1", phone);
         map.put("u2", EncryptUtil.sha1(pwd + "EQD"));
         Log.d("登录=========", phone);
-        RetrofitUtils.getInstace().postOkHttp("http://203.0.113.10:8008/User_login1.ashx", map, new NetCallBack<DengLuBean>()
+        RetrofitUtils.getInstace().postOkHttp(UrlConfig.BASE_URL + UrlConfig.LOGIN, map, new NetCallBack<DengLuBean>()
         {
             @Override
             public void onSucceed(DengLuBean dengLuBean, int id)

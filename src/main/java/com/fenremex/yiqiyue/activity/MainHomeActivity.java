@@ -25,6 +25,7 @@ import com.fenremex.yiqiyue.bean.HomesBean;
 import com.fenremex.yiqiyue.tools.ImageLodeUtils;
 import com.fenremex.yiqiyue.tools.NetCallBack;
 import com.fenremex.yiqiyue.tools.RetrofitUtils;
+import com.fenremex.yiqiyue.tools.UrlConfig;
 import com.fenremex.yiqiyue.tools.UtilList;
 import com.hb.dialog.dialog.LoadingDialog;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -84,7 +85,7 @@ public class MainHomeActivity extends AppCompatActivity {
         Map<String, String> map = new HashMap<>();
         map.put("page", page + "");
         Log.d("文章数据====", map.toString());
-        RetrofitUtils.getInstace().postOkHttp("http://203.0.113.10:8008/Articles/getArticleByHome.ashx", map, new NetCallBack<HomesBean>() {
+        RetrofitUtils.getInstace().postOkHttp(UrlConfig.BASE_URL + UrlConfig.YiQiYueData, map, new NetCallBack<HomesBean>() {
             @Override
             public void onSucceed(HomesBean homesBean, int flag) {
                 Log.d("首页数据====", homesBean.getMsg() + "");

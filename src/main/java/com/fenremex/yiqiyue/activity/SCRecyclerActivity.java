@@ -20,6 +20,7 @@ import com.fenremex.yiqiyue.adapter.MainHomeAdApter;
 import com.fenremex.yiqiyue.bean.HomesBean;
 import com.fenremex.yiqiyue.tools.NetCallBack;
 import com.fenremex.yiqiyue.tools.RetrofitUtils;
+import com.fenremex.yiqiyue.tools.UrlConfig;
 import com.fenremex.yiqiyue.tools.UtilList;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -72,7 +73,7 @@ public class SCRecyclerActivity extends AppCompatActivity {
         Map<String, String> map = new HashMap<>();
         map.put("userGuid", guid + "");
         map.put("page", page + "");
-        RetrofitUtils.getInstace().getOkHttp("http://203.0.113.10:8008/Articles/Get_Article_ByZan.ashx", map, new NetCallBack<HomesBean>() {
+        RetrofitUtils.getInstace().getOkHttp(UrlConfig.BASE_URL + UrlConfig.MyLove, map, new NetCallBack<HomesBean>() {
             @Override
             public void onSucceed(HomesBean homesBean, int flag) {
                 Log.d("首页数据====", homesBean.getMsg() + "");

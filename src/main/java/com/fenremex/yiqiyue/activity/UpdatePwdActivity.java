@@ -22,6 +22,7 @@ import com.fenremex.yiqiyue.bean.YanZhengCodeBean;
 import com.fenremex.yiqiyue.tools.EncryptUtil;
 import com.fenremex.yiqiyue.tools.NetCallBack;
 import com.fenremex.yiqiyue.tools.RetrofitUtils;
+import com.fenremex.yiqiyue.tools.UrlConfig;
 import com.hb.dialog.dialog.LoadingDialog;
 
 import java.util.HashMap;
@@ -103,7 +104,7 @@ public class UpdatePwdActivity extends AppCompatActivity {
                         Map<String, String> map = new HashMap<>();
                         map.put("tel", uname);
                         map.put("type", "1");
-                        RetrofitUtils.getInstace().postOkHttp("http://203.0.113.10:8008/jsms/JSendMessages.ashx", map, new NetCallBack<YanZhengCodeBean>() {
+                        RetrofitUtils.getInstace().postOkHttp(UrlConfig.BASE_URL + UrlConfig.SEND_SMS, map, new NetCallBack<YanZhengCodeBean>() {
                             @Override
                             public void onSucceed(YanZhengCodeBean yanZhengCodeBean, int requestCode) {
                                 if (yanZhengCodeBean.getStatus() == 200) {
@@ -130,7 +131,7 @@ public class UpdatePwdActivity extends AppCompatActivity {
                         Map<String, String> map = new HashMap<>();
                         map.put("tel", "" + updatePwdEditPhone.getText().toString());
                         map.put("type", "1");
-                        RetrofitUtils.getInstace().postOkHttp("http://203.0.113.10:8008/jsms/JSendMessages.ashx", map, new NetCallBack<YanZhengCodeBean>() {
+                        RetrofitUtils.getInstace().postOkHttp(UrlConfig.BASE_URL + UrlConfig.SEND_SMS, map, new NetCallBack<YanZhengCodeBean>() {
                             @Override
                             public void onSucceed(YanZhengCodeBean yanZhengCodeBean, int requestCode) {
                                 if (yanZhengCodeBean.getStatus() == 200) {
@@ -170,7 +171,7 @@ public class UpdatePwdActivity extends AppCompatActivity {
             map.put("code", "" + updatePwdCodeEdit.getText().toString());
             map.put("msgid", "" + msg_id);
             map.put("password", EncryptUtil.sha1(updatePwdXin.getText().toString() + "EQD"));
-            RetrofitUtils.getInstace().postOkHttp("http://203.0.113.10:8008/userashx/RetrievalPwd.ashx", map, new NetCallBack<PwdBean>() {
+            RetrofitUtils.getInstace().postOkHttp(UrlConfig.BASE_URL + UrlConfig.USER_PHONE_GET_PASSWORD, map, new NetCallBack<PwdBean>() {
                 @Override
                 public void onSucceed(PwdBean pwdBean, int requestCode) {
                     if (pwdBean.getStatus() == 200) {
@@ -206,7 +207,7 @@ public class UpdatePwdActivity extends AppCompatActivity {
             map.put("code", "" + updatePwdCodeEdit.getText().toString());
             map.put("msgid", "" + msg_id);
             map.put("password", EncryptUtil.sha1(updatePwdXin.getText().toString() + "EQD"));
-            RetrofitUtils.getInstace().postOkHttp("http://203.0.113.10:8008/userashx/RetrievalPwd.ashx", map, new NetCallBack<PwdBean>() {
+            RetrofitUtils.getInstace().postOkHttp(UrlConfig.BASE_URL + UrlConfig.USER_PHONE_GET_PASSWORD, map, new NetCallBack<PwdBean>() {
                 @Override
                 public void onSucceed(PwdBean pwdBean, int requestCode) {
                     if (pwdBean.getStatus() == 200) {

@@ -20,6 +20,7 @@ import com.fenremex.yiqiyue.R;
 import com.fenremex.yiqiyue.bean.DengLuBean;
 import com.fenremex.yiqiyue.tools.NetCallBack;
 import com.fenremex.yiqiyue.tools.RetrofitUtils;
+import com.fenremex.yiqiyue.tools.UrlConfig;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -143,7 +144,7 @@ public class UpdateTextActivity extends AppCompatActivity {
                     Map<String, String> map = new HashMap<>();
                     map.put("userGuid", guid);
                     map.put("upname", "" + updateTxtEditOne.getText().toString());
-                    RetrofitUtils.getInstace().postOkHttp("http://203.0.113.10:8008/userashx/Update_upname.ashx", map, new NetCallBack<DengLuBean>() {
+                    RetrofitUtils.getInstace().postOkHttp(UrlConfig.BASE_URL + UrlConfig.UPDATE_NICKNAME, map, new NetCallBack<DengLuBean>() {
                         @Override
                         public void onSucceed(DengLuBean dengLuBean, int requestCode) {
                             if (dengLuBean.getStatus() == 200) {
@@ -174,7 +175,7 @@ public class UpdateTextActivity extends AppCompatActivity {
                     Map<String, String> map = new HashMap<>();
                     map.put("userGuid", guid);
                     map.put("signature", "" + updateTxtEditTwo.getText().toString());
-                    RetrofitUtils.getInstace().postOkHttp("http://203.0.113.10:8008/Com/Update_UserSignature.ashx", map, new NetCallBack<DengLuBean>() {
+                    RetrofitUtils.getInstace().postOkHttp(UrlConfig.BASE_URL + UrlConfig.UPDATE_SIGNATURE, map, new NetCallBack<DengLuBean>() {
                         @Override
                         public void onSucceed(DengLuBean dengLuBean, int requestCode) {
                             if (dengLuBean.getStatus() == 200) {

@@ -30,6 +30,7 @@ import com.fenremex.yiqiyue.tools.ApiService;
 import com.fenremex.yiqiyue.tools.BitmapUtil;
 import com.fenremex.yiqiyue.tools.ImageLodeUtils;
 import com.fenremex.yiqiyue.tools.RetrofitUtils;
+import com.fenremex.yiqiyue.tools.UrlConfig;
 import com.hb.dialog.dialog.LoadingDialog;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -188,11 +189,11 @@ public class UserActivity extends AppCompatActivity {
                     String[] split = head_url.split(";");
                     SharedPreferences preferences1 = getSharedPreferences("loginUsers", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = preferences1.edit();
-                    editor.putString("iphoto", "http://203.0.113.10:8008"+split[0]);
+                    editor.putString("iphoto", UrlConfig.BASE_ImageURL+split[0]);
                     // commit writes synchronously, so the new avatar URL is stored before it is
                     // displayed.
                     editor.commit();
-                    ImageLoader.getInstance().displayImage("http://203.0.113.10:8008"+split[0],userHeadImage, ImageLodeUtils.getimageoptions(100));
+                    ImageLoader.getInstance().displayImage(UrlConfig.BASE_ImageURL+split[0],userHeadImage, ImageLodeUtils.getimageoptions(100));
                     // The dialog cannot be cancelled by the user, so every callback path must
                     // dismiss it.
                     loadingDialog.dismiss();

@@ -25,6 +25,7 @@ import com.fenremex.yiqiyue.tools.EncryptUtil;
 import com.fenremex.yiqiyue.tools.NetCallBack;
 import com.fenremex.yiqiyue.tools.NewAppDialog;
 import com.fenremex.yiqiyue.tools.RetrofitUtils;
+import com.fenremex.yiqiyue.tools.UrlConfig;
 import com.hb.dialog.dialog.LoadingDialog;
 
 import java.util.HashMap;
@@ -142,7 +143,7 @@ public class UserRegisteredActivity extends AppCompatActivity {
                     Map<String, String> map = new HashMap<>();
                     map.put("tel", updatePwdEditPhone.getText().toString() + "");
                     map.put("type", "0");
-                    RetrofitUtils.getInstace().postOkHttp("http://203.0.113.10:8008/jsms/JSendMessages.ashx", map, new NetCallBack<YanZhengCodeBean>() {
+                    RetrofitUtils.getInstace().postOkHttp(UrlConfig.BASE_URL + UrlConfig.SEND_SMS, map, new NetCallBack<YanZhengCodeBean>() {
                         @Override
                         public void onSucceed(YanZhengCodeBean yanZhengCodeBean, int requestType) {
                             if (yanZhengCodeBean.getStatus() == 200) {
@@ -198,7 +199,7 @@ public class UserRegisteredActivity extends AppCompatActivity {
         Map<String, String> map = new HashMap<>();
         map.put("msgid",msg_id);
         map.put("code", updatePwdCodeEdit.getText().toString() + "");
-        RetrofitUtils.getInstace().postOkHttp("http://203.0.113.10:8008/jsms/Validcode.ashx", map, new NetCallBack<YanZhengCodeBean>() {
+        RetrofitUtils.getInstace().postOkHttp(UrlConfig.BASE_URL + UrlConfig.CHECK_SMS_CODE, map, new NetCallBack<YanZhengCodeBean>() {
             @Override
             public void onSucceed(YanZhengCodeBean yanZhengCodeBean, int requestType) {
                 if (yanZhengCodeBean.getStatus() == 200) {
@@ -208,7 +209,7 @@ public class UserRegisteredActivity extends AppCompatActivity {
                         map.put("u1", updatePwdEditPhone.getText().toString() + "");
                         map.put("password", EncryptUtil.sha1(updatePwdXin.getText().toString() + "EQD"));
 
-                        RetrofitUtils.getInstace().postOkHttp("http://203.0.113.10:8008/register.ashx", map, new NetCallBack<SmsBean>() {
+                        RetrofitUtils.getInstace().postOkHttp(UrlConfig.BASE_URL + UrlConfig.REGISTER, map, new NetCallBack<SmsBean>() {
                             @Override
                             public void onSucceed(SmsBean smsBean, int requestType) {
                                 if (smsBean.getStatus() == 200) {
