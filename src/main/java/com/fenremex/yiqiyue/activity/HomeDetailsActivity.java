@@ -89,7 +89,7 @@ public class HomeDetailsActivity extends AppCompatActivity {
         ButterKnife.bind(this);
 
         ids = getIntent().getIntExtra("ids", 0);
-        SharedPreferences sharedPreferences = getSharedPreferences("loginUsers", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("loginUsers", MODE_PRIVATE);
         guid = sharedPreferences.getString("guid", "");
 
         homedetailsRecycler.setGroupIndicator(null);

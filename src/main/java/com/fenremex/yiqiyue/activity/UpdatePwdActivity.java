@@ -60,7 +60,7 @@ public class UpdatePwdActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.update_pwd);
         ButterKnife.bind(this);
-        SharedPreferences userinfos = getSharedPreferences("loginUsers", 0);
+        SharedPreferences userinfos = getSharedPreferences("loginUsers", MODE_PRIVATE);
         uname = userinfos.getString("uname", "");
         ptypes = getIntent().getIntExtra("ptypes", 0);
         titleRight.setVisibility(View.GONE);
@@ -181,7 +181,7 @@ public class UpdatePwdActivity extends AppCompatActivity {
                         edit.putString("phone", "" + uname);
                         edit.commit();
                         Toast.makeText(UpdatePwdActivity.this, "密码修改成功,请重新登录", Toast.LENGTH_SHORT).show();
-                        SharedPreferences userinfos = getSharedPreferences("loginUsers", 0);
+                        SharedPreferences userinfos = getSharedPreferences("loginUsers", MODE_PRIVATE);
                         SharedPreferences.Editor edit1 = userinfos.edit();
                         edit1.clear();
                         edit1.commit();
@@ -217,7 +217,7 @@ public class UpdatePwdActivity extends AppCompatActivity {
                         edit.putString("phone", "" + updatePwdEditPhone.getText().toString());
                         edit.commit();
                         Toast.makeText(UpdatePwdActivity.this, "密码修改成功,请重新登录", Toast.LENGTH_SHORT).show();
-                        SharedPreferences userinfos = getSharedPreferences("loginUsers", 0);
+                        SharedPreferences userinfos = getSharedPreferences("loginUsers", MODE_PRIVATE);
                         SharedPreferences.Editor edit1 = userinfos.edit();
                         edit1.clear();
                         edit1.commit();

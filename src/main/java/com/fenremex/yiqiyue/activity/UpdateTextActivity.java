@@ -49,7 +49,7 @@ public class UpdateTextActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.update_text);
         ButterKnife.bind(this);
-        SharedPreferences sharedPreferences = getSharedPreferences("loginUsers", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("loginUsers", MODE_PRIVATE);
         guid = sharedPreferences.getString("guid", "");
         ptitle = getIntent().getStringExtra("ptitle");
         ptypes = getIntent().getIntExtra("ptypes", 0);
