@@ -57,7 +57,6 @@ public class AppServer {
     }
 
     static class Comment {
-        int id;
         User user;
         String content;
         String createTime;
@@ -85,7 +84,6 @@ public class AppServer {
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final File dataDir;
     private final SecureRandom random = new SecureRandom();
-    private int lastCommentId;
 
     public AppServer(File dataFile) throws IOException {
         dataDir = dataFile.getAbsoluteFile().getParentFile();
@@ -134,7 +132,6 @@ public class AppServer {
 
     private Comment newComment(User user, String content, String createTime) {
         Comment comment = new Comment();
-        comment.id = ++lastCommentId;
         comment.user = user;
         comment.content = content;
         comment.createTime = createTime;
@@ -338,22 +335,7 @@ public class AppServer {
             if (me == null || content.isEmpty()) {
                 return fail("评论内容不能为空");
             }
-            Comment comment = newComment(me, content, now());
-            String first = p.getOrDefault("firstCommentId", "0");
-            if ("0".equals(first)) {
-                article.comments.add(comment);
-            } else {
-                Comment row = null;
-                for (Comment c : article.comments) {
-                    if (String.valueOf(c.id).equals(first)) {
-                        row = c;
-                    }
-                }
-                if (row == null) {
-                    return fail("评论不存在");
-                }
-                row.replies.add(comment);
-            }
+            article.comments.add(newComment(me, content, now()));
             article.commentCount++;
             return ok("评论成功", null);
         }
@@ -402,7 +384,6 @@ public class AppServer {
 
     private JsonObject comment(Comment comment, String host) {
         JsonObject json = new JsonObject();
-        json.addProperty("id", comment.id);
         json.addProperty("upname", comment.user.upname);
         json.addProperty("iphoto", image(host, comment.user.iphoto));
         json.addProperty("createTime", comment.createTime);
